@@ -10,6 +10,8 @@ import com.facebook.android.BaseRequestListener;
 import com.facebook.android.DialogError;
 import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
+import com.facebook.android.SessionEvents;
+import com.facebook.android.SessionStore;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -55,17 +57,21 @@ public class KFacebookManager_android {
 					new Facebook.DialogListener() {
 						@Override
 						public void onComplete(Bundle values) {
+							SessionStore.save(facebook, ACTIVITY);
+							SessionEvents.onLoginSuccess();
 							requestUserData();
 						}
 
 						@Override
 						public void onFacebookError(FacebookError error) {
 							Log.d("KartFighter", "# DialogListener.onFacebookError: " + error.getLocalizedMessage());
+							SessionEvents.onLoginError(error.getLocalizedMessage());
 						}
 
 						@Override
 						public void onError(DialogError e) {
 							Log.d("KartFighter", "# DialogListener.onError");
+							SessionEvents.onLoginError(e.getLocalizedMessage());
 						}
 						@Override
 						public void onCancel()
@@ -81,6 +87,7 @@ public class KFacebookManager_android {
 		Facebook facebook = FACEBOOK;
 		try {
 			facebook.logout(ACTIVITY.getApplicationContext());
+			SessionStore.clear(ACTIVITY.getApplicationContext());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

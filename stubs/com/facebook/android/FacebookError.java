@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's error from the server.
+package com.facebook.android;
+
+public class FacebookError extends RuntimeException {
+	public FacebookError(String message) { super(message); }
+}
