@@ -14,6 +14,8 @@ public class SessionEvents {
 
 	public static void addAuthListener(AuthListener listener) { authListeners.add(listener); }
 
+	public static void removeAuthListener(AuthListener listener) { authListeners.remove(listener); }
+
 	public static void onLoginSuccess() { for (AuthListener l : authListeners) l.onAuthSucceed(); }
 
 	public static void onLoginError(String error) { for (AuthListener l : authListeners) l.onAuthFail(error); }

@@ -31,6 +31,7 @@ public class KartFighter extends Cocos2dxActivity{
     
     final static int AUTHORIZE_ACTIVITY_RESULT_CODE = 0;
     private Facebook facebook;
+    private final FbAPIsAuthListener authListener = new FbAPIsAuthListener();
     
     String[] permissions = { "publish_actions", "offline_access" };
     
@@ -101,7 +102,7 @@ public class KartFighter extends Cocos2dxActivity{
         // one login checks.
         KFacebookManager_android.setFacebook(facebook, this);
     	SessionStore.restore(facebook, this);
-    	SessionEvents.addAuthListener(new FbAPIsAuthListener());
+    	SessionEvents.addAuthListener(authListener);
     }
 
     @Override
@@ -116,6 +117,12 @@ public class KartFighter extends Cocos2dxActivity{
         super.onResume();
         mGLView.onResume();
         wakeLock.acquire();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SessionEvents.removeAuthListener(authListener);
     }
        
 }
