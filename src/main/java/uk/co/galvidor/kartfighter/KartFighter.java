@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.util.Log;
-import android.widget.EditText;
 
 import com.facebook.android.Facebook;
 import com.facebook.android.SessionEvents;
@@ -67,8 +66,8 @@ public class KartFighter extends Cocos2dxActivity{
         setContentView(R.layout.game_demo);
 
 
-        mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
-        mGLView.setTextField((EditText) findViewById(R.id.textField));
+        mGLView = findViewById(R.id.game_gl_surfaceview);
+        mGLView.setTextField(findViewById(R.id.textField));
         
         // Posted so it runs after layout; in onCreate the view size is still 0.
         mGLView.post(new Runnable() {
@@ -95,9 +94,7 @@ public class KartFighter extends Cocos2dxActivity{
         	folder.mkdirs(); 
         }
         
-        String tFBID = "YOUR_FACEBOOK_APP_ID";
-        
-        facebook = new Facebook(tFBID);
+        facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
         // The manager must hold this same Facebook object so that the session restored next is the
         // one login checks.
         KFacebookManager_android.setFacebook(facebook, this);
