@@ -40,7 +40,7 @@ public class KFacebookManager_android {
 		ASYNC_RUNNER = new AsyncFacebookRunner(FACEBOOK);	
 		// Keeps the first instance across repeated calls while the Facebook object and activity
 		// are replaced; login and logout use INSTANCE, which stays null until this runs.
-		INSTANCE = (INSTANCE != null) ? INSTANCE : new KFacebookManager_android();
+		if (INSTANCE == null) INSTANCE = new KFacebookManager_android();
 	}
 	
 	protected void _login()
@@ -49,11 +49,11 @@ public class KFacebookManager_android {
 	    // With a valid session nothing happens, and user data is not fetched again.
 	    if (!facebook.isSessionValid()) {
 	    	
-	    	String[] mPermissions = {"publish_actions", "offline_access"};
+	    	String[] permissions = {"publish_actions", "offline_access"};
 	    	
 			facebook.authorize(
 					ACTIVITY,
-					mPermissions, 
+					permissions, 
 					new Facebook.DialogListener() {
 						@Override
 						public void onComplete(Bundle values) {
@@ -114,11 +114,9 @@ public class KFacebookManager_android {
 		ASYNC_RUNNER.request("me", params, new BaseRequestListener() {
 			@Override
 			public void onComplete(final String response, final Object state) {
-				JSONObject jsonObject;
-				
 				Facebook facebook = FACEBOOK;
 				try {
-					jsonObject = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject(response);
 
 					String picURL = jsonObject.getString("picture");
 					String name = jsonObject.getString("name");
